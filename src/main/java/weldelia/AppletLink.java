@@ -1,0 +1,73 @@
+package weldelia;
+
+import java.awt.Font;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import javax.swing.JLabel;
+import javax.swing.JTextArea;
+
+public class AppletLink extends JLabel{
+	
+	private String url;
+	private JTextArea errorPanel;
+	
+	public void launchApplet(String url)
+	{
+		try{
+			String call = "appletviewer -J-Djava.security.policy=applet.policy " + url;
+			
+			errorPanel.append("$ " + call + "\n");
+			// repaint right away, the process call below blocks the event thread
+			errorPanel.update(errorPanel.getGraphics());
+			System.out.println(call);
+			
+			Process p = Runtime.getRuntime().exec(new String[] {
+					"appletviewer", "-J-Djava.security.policy=applet.policy", url });
+			
+			
+			BufferedReader in = new BufferedReader(
+					new InputStreamReader(p.getInputStream()));
+			
+			String line = null;
+			while((line = in.readLine()) != null)
+			{
+				errorPanel.append(line + "\n");
+				System.out.println(line);
+			}
+			
+			// error output is shown byte by byte as numeric values
+			InputStream error = p.getErrorStream();
+			for (int i = 0; i < error.available(); i++) {
+				line = ""+error.read();
+				errorPanel.append(line + "\n");
+				System.out.println(line);
+			}
+		}catch(IOException e)
+		{ e.printStackTrace(); 
+		}
+	}
+	
+	public AppletLink(String url, JTextArea ep)
+	{
+		super("<html><span style=\"color: #000099;\"><u>"+url+"</u></span></html>");
+		errorPanel = ep;
+		this.url = url;
+		
+		setFont(new Font("Serif", Font.PLAIN, 18));
+		
+		addMouseListener(new MouseAdapter(){
+			@Override
+			public void mouseClicked(MouseEvent e)
+			{
+				launchApplet(url);
+			}
+		});
+		
+	}
+
+}

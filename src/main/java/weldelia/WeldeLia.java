@@ -1,0 +1,17 @@
+package weldelia;
+
+import java.awt.Dimension;
+
+public class WeldeLia {
+
+	public static void main(String[] args) {
+		String s = null;
+
+		WeldeLiaFrame _avframe = new WeldeLiaFrame("WeldeLia");
+		_avframe.setSize(new Dimension(1000,800));
+		_avframe.setLocation(400,100);
+		_avframe.setVisible(true);
+
+	}
+
+}
