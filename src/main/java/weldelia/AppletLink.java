@@ -40,13 +40,11 @@ public class AppletLink extends JLabel{
 				System.out.println(line);
 			}
 			
-			// error output is shown byte by byte as numeric values
+			// error output follows as text
 			InputStream error = p.getErrorStream();
-			for (int i = 0; i < error.available(); i++) {
-				line = ""+error.read();
-				errorPanel.append(line + "\n");
-				System.out.println(line);
-			}
+			line = new String(error.readAllBytes());
+			errorPanel.append(line);
+			System.out.print(line);
 		}catch(IOException e)
 		{ e.printStackTrace(); 
 		}

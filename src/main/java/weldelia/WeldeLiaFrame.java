@@ -28,7 +28,7 @@ public class WeldeLiaFrame extends JFrame {
 			// fetch page
 			Document doc;
 			try {
-				doc = Jsoup.connect("http://www.cs.university.example/~instructor/teaching/javademos.html").get();
+				doc = Jsoup.connect(System.getProperty("weldelia.demos", "http://www.cs.university.example/~instructor/teaching/javademos.html")).get();
 				Elements links = doc.select("body a");
 
 				URLPanel _urlpanel = new URLPanel(links, errorPanel);
