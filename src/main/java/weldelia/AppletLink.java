@@ -7,6 +7,8 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.JLabel;
 import javax.swing.JTextArea;
@@ -29,6 +31,10 @@ public class AppletLink extends JLabel{
 			Process p = Runtime.getRuntime().exec(new String[] {
 					"appletviewer", "-J-Djava.security.policy=applet.policy", url });
 			
+			// read the error output alongside, so a full error pipe can't stall the viewer
+			InputStream error = p.getErrorStream();
+			FutureTask<byte[]> errorBytes = new FutureTask<>(error::readAllBytes);
+			new Thread(errorBytes).start();
 			
 			BufferedReader in = new BufferedReader(
 					new InputStreamReader(p.getInputStream()));
@@ -41,11 +47,10 @@ public class AppletLink extends JLabel{
 			}
 			
 			// error output follows as text
-			InputStream error = p.getErrorStream();
-			line = new String(error.readAllBytes());
+			line = new String(errorBytes.get());
 			errorPanel.append(line);
 			System.out.print(line);
-		}catch(IOException e)
+		}catch(IOException | InterruptedException | ExecutionException e)
 		{ e.printStackTrace(); 
 		}
 	}

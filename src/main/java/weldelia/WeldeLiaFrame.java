@@ -37,6 +37,7 @@ public class WeldeLiaFrame extends JFrame {
 				
 			} catch (IOException e1) {
 				System.out.println(e1);
+				errorPanel.append(e1 + "\n");
 			}
 		
 		add(new JScrollPane(errorPanel), BorderLayout.SOUTH);

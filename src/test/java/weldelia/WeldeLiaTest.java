@@ -92,7 +92,7 @@ public class WeldeLiaTest {
 		}
 	}
 
-	@Test
+	@Test(timeout = 30000)
 	public void clickRunsTheViewerAndShowsItsOutputOrError() throws Exception {
 		WeldeLiaFrame frame = new WeldeLiaFrame("t");
 		frame.setSize(1000, 800);
@@ -104,6 +104,9 @@ public class WeldeLiaTest {
 				+ "applet code=Hull.class width=300 height=200\n", panel.getText());
 		click(links.get(1));
 		assertTrue(panel.getText().endsWith(base + "/missing.html\ncurl: (22) The requested URL returned error: 404\n"));
+		String page = base + "/demos.html?" + "x".repeat(70000);
+		SwingUtilities.invokeAndWait(() -> links.get(0).launchApplet(page));
+		assertTrue(panel.getText().endsWith("no <applet> tag in " + page + "\n"));
 		frame.dispose();
 	}
 }
