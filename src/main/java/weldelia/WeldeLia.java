@@ -7,8 +7,6 @@ import javax.swing.JFrame;
 public class WeldeLia {
 
 	public static void main(String[] args) {
-		String s = null;
-
 		WeldeLiaFrame _avframe = new WeldeLiaFrame("WeldeLia");
 		_avframe.setSize(new Dimension(1000,800));
 		_avframe.setLocation(400,100);
